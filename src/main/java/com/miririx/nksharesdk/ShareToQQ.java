@@ -135,7 +135,7 @@ public class ShareToQQ extends NKShareSDK {
 		public void onComplete(Object response) {
 			NKShareLog.MiriRix.e("onComplete", response.toString());
 			if (listener != null) {
-				listener.onResult(NKShareConstants.ResultUserCancel, NKShareConstants.ShareSuccess);
+				listener.onResult(NKShareConstants.ResultOK, NKShareConstants.ShareSuccess);
 			}
 		}
 		@Override
@@ -143,7 +143,7 @@ public class ShareToQQ extends NKShareSDK {
 			NKShareLog.MiriRix.e("onError" + e);
 			NKShareLog.MiriRix.e("onError" + e.errorMessage);
 			if (listener != null) {
-				listener.onResult(NKShareConstants.ResultUserCancel, NKShareConstants.SharetFailed + " : " +e.errorMessage);
+				listener.onResult(NKShareConstants.ResultUnknownError, NKShareConstants.SharetFailed + " : " +e.errorMessage);
 			}
 		}
 	};
