@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.zxing.BinaryBitmap;
@@ -201,6 +202,32 @@ public class NKShareSDKTest {
 		Intent remote = shared();
 		assertEquals(1, remote.getIntExtra("scene", -1));
 		assertArrayEquals(local.getByteArrayExtra("imageData"), remote.getByteArrayExtra("imageData"));
+	}
+
+	@Test
+	public void weiboShareHandsTheContentToTheWeiboApp() throws Exception {
+		NKShareSDK sdk = channel(NKShareConstants.NKChannel_Weibo);
+		assertTrue(sdk instanceof ShareToWeibo);
+		sdk.setShareType(NKShareConstants.NKSHARE_TYPE_IMAGE);
+		sdk.setTitle("Title");
+		sdk.setTargetUrl("http://game.example/page");
+		sdk.setImageUrl(image(20));
+		sdk.showShare(NKShareConstants.NKChannel_Weibo);
+		Intent intent = shared();
+		assertEquals("com.sina.weibo", intent.getPackage());
+		assertEquals(Intent.ACTION_SEND, intent.getAction());
+		assertEquals("Title http://game.example/page", intent.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(Uri.fromFile(new File(sdk.imageUrl)), intent.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(Arrays.asList("init 0 SUCCESS", "result 0 SHARE SUCCESS"), calls);
+	}
+
+	@Test
+	public void weiboShareReportsAFailureWhenNoAppTakesIt() {
+		NKShareSDK sdk = channel(NKShareConstants.NKChannel_Weibo);
+		shadowOf(activity.getApplication()).checkActivities(true);
+		sdk.setText("Text");
+		sdk.showShare(NKShareConstants.NKChannel_Weibo);
+		assertTrue(calls.get(1).startsWith("result -1 SHARE FAILD : "));
 	}
 
 	@Test
