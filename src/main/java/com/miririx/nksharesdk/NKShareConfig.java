@@ -39,6 +39,7 @@ public class NKShareConfig {
 			// fileName is resolved inside the app's assets folder, not on the file system.
 			InputStream inputStream = context.getAssets().open(fileName);
 			properties.load(inputStream);
+			inputStream.close();
 		} catch (IOException e) {
 			NKShareLog.MiriRix.e(e);
 			// A missing or unreadable file logs the exception and ends the process.

@@ -81,8 +81,9 @@ public class NKShareSDK {
 		try {
 			clazz = Class.forName(name);
 			Object obj = clazz.newInstance();
-			// If the class cannot be loaded or created, the exception is only printed and
-			// mInstance keeps its previous value. sdkInit then runs on that previous object.
+			// If the class cannot be found, the exception is printed and the call ends there, with
+			// mInstance unchanged (the listener overload reports an onInit failure). If it cannot be
+			// created, the exception is only printed and sdkInit runs on the previous object.
 			if (obj instanceof NKShareSDK) {
 				mInstance = (NKShareSDK) obj;
 			}
@@ -92,6 +93,7 @@ public class NKShareSDK {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		// The new subclass object starts with empty fields, so values set through the setters
@@ -129,6 +131,9 @@ public class NKShareSDK {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+			if (listener != null)
+				listener.onInit(NKShareConstants.ResultUnknownError, NKShareConstants.NKResultFailed);
+			return;
 		}
 		mInstance.mNKActivity = mNKActivity;
 		// Only this overload sets a listener. After the other overload, the installed instance

@@ -105,6 +105,12 @@ public class ShareToWechat extends NKShareSDK {
             }else{
             	pic = BitmapFactory.decodeFile(imageUrl);
             }
+	        if (pic == null) {
+	        	// A missing or unreadable file, or a failed download, fails the share.
+	        	if (listener != null)
+	        		listener.onResult(NKShareConstants.ResultUnknownError, NKShareConstants.SharetFailed);
+	        	return;
+	        }
 	        if(imageUrl.endsWith(".png")){
 	        	type = 1;
 	        }else{
@@ -140,9 +146,9 @@ public class ShareToWechat extends NKShareSDK {
 	        msg.title = title;
 	        msg.description = text;
 	        
-	        // Here imageUrl is always decoded as a local file path, with no URL download as in
-	        // showShareImage.
-	        Bitmap thumb = BitmapFactory.decodeFile(imageUrl);
+	        // As in showShareImage, an http(s) address is downloaded and anything else read as a file.
+	        Bitmap thumb = imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))
+	        		? NKShareUtil.urlToBitmap(imageUrl) : BitmapFactory.decodeFile(imageUrl);
 	        msg.thumbData = NKShareUtil.bmpToByteArray(thumb,true);
 	        
 	       
@@ -165,7 +171,9 @@ public class ShareToWechat extends NKShareSDK {
 	        WXMediaMessage msg = new WXMediaMessage(video);
 	        msg.title = title;
 	        msg.description = text;
-	        Bitmap thumb = BitmapFactory.decodeFile(imageUrl);
+	        // As in showShareImage, an http(s) address is downloaded and anything else read as a file.
+	        Bitmap thumb = imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))
+	        		? NKShareUtil.urlToBitmap(imageUrl) : BitmapFactory.decodeFile(imageUrl);
 	        msg.thumbData = NKShareUtil.bmpToByteArray(thumb, true);
 	        
 	        
@@ -187,7 +195,9 @@ public class ShareToWechat extends NKShareSDK {
 	        WXMediaMessage msg = new WXMediaMessage(webpage);
 	        msg.title = title;
 	        msg.description = text;
-	        Bitmap thumb = BitmapFactory.decodeFile(imageUrl);
+	        // As in showShareImage, an http(s) address is downloaded and anything else read as a file.
+	        Bitmap thumb = imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))
+	        		? NKShareUtil.urlToBitmap(imageUrl) : BitmapFactory.decodeFile(imageUrl);
 	        msg.thumbData = NKShareUtil.bmpToByteArray(thumb, true);
 	        
 	        

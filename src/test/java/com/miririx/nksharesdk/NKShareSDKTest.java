@@ -95,7 +95,7 @@ public class NKShareSDKTest {
 		assertTrue(channel(NKShareConstants.NKChannel_QQzone) instanceof ShareToQQ);
 		assertTrue(channel(NKShareConstants.NKChannel_WechatFavorite) instanceof ShareToWechat);
 		assertTrue(channel("Nowhere") instanceof ShareToWechat);
-		assertEquals(Arrays.asList("init 0 SUCCESS", "init 0 SUCCESS", "init 0 SUCCESS"), calls);
+		assertEquals(Arrays.asList("init 0 SUCCESS", "init 0 SUCCESS", "init -1 Failed"), calls);
 	}
 
 	@Test
@@ -173,7 +173,7 @@ public class NKShareSDKTest {
 	}
 
 	@Test
-	public void wechatImageShareReadsALocalFileOrAnHttpUrl() throws Exception {
+	public void wechatImageShareReadsALocalFileOrAnHttpUrlAndFailsWithoutAnImage() throws Exception {
 		NKShareSDK sdk = channel(NKShareConstants.NKChannel_WechatTimeline);
 		sdk.setShareType(NKShareConstants.NKSHARE_TYPE_IMAGE);
 		final String path = image(300);
@@ -202,6 +202,11 @@ public class NKShareSDKTest {
 		Intent remote = shared();
 		assertEquals(1, remote.getIntExtra("scene", -1));
 		assertArrayEquals(local.getByteArrayExtra("imageData"), remote.getByteArrayExtra("imageData"));
+
+		// the server is gone: the download fails and so does the share
+		sdk.showShare(NKShareConstants.NKChannel_WechatTimeline);
+		assertNull(shared());
+		assertEquals("result -1 SHARE FAILD", calls.get(1));
 	}
 
 	@Test
