@@ -146,9 +146,7 @@ public class ShareToWechat extends NKShareSDK {
 	        msg.title = title;
 	        msg.description = text;
 	        
-	        // As in showShareImage, an http(s) address is downloaded and anything else read as a file.
-	        Bitmap thumb = imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))
-	        		? NKShareUtil.urlToBitmap(imageUrl) : BitmapFactory.decodeFile(imageUrl);
+	        Bitmap thumb = thumbBitmap(imageUrl);
 	        msg.thumbData = NKShareUtil.bmpToByteArray(thumb,true);
 	        
 	       
@@ -171,9 +169,7 @@ public class ShareToWechat extends NKShareSDK {
 	        WXMediaMessage msg = new WXMediaMessage(video);
 	        msg.title = title;
 	        msg.description = text;
-	        // As in showShareImage, an http(s) address is downloaded and anything else read as a file.
-	        Bitmap thumb = imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))
-	        		? NKShareUtil.urlToBitmap(imageUrl) : BitmapFactory.decodeFile(imageUrl);
+	        Bitmap thumb = thumbBitmap(imageUrl);
 	        msg.thumbData = NKShareUtil.bmpToByteArray(thumb, true);
 	        
 	        
@@ -195,9 +191,7 @@ public class ShareToWechat extends NKShareSDK {
 	        WXMediaMessage msg = new WXMediaMessage(webpage);
 	        msg.title = title;
 	        msg.description = text;
-	        // As in showShareImage, an http(s) address is downloaded and anything else read as a file.
-	        Bitmap thumb = imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))
-	        		? NKShareUtil.urlToBitmap(imageUrl) : BitmapFactory.decodeFile(imageUrl);
+	        Bitmap thumb = thumbBitmap(imageUrl);
 	        msg.thumbData = NKShareUtil.bmpToByteArray(thumb, true);
 	        
 	        
@@ -223,6 +217,12 @@ public class ShareToWechat extends NKShareSDK {
 		return channel;
 	 }
 	 
+	 // As in showShareImage, an http(s) address is downloaded and anything else read as a file.
+	 private Bitmap thumbBitmap(String url) {
+		 return url != null && (url.startsWith("http://") || url.startsWith("https://"))
+				 ? NKShareUtil.urlToBitmap(url) : BitmapFactory.decodeFile(url);
+	 }
+
 	 private String buildTransaction(final String type) {
        // Identifier is the type plus epoch milliseconds, e.g. "img" and 1234 give "img1234"; a
        // null type gives just the digits. Two requests of one type in the same millisecond share
