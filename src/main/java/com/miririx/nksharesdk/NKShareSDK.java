@@ -77,10 +77,8 @@ public class NKShareSDK {
 		
 		// Loading by name keeps the base class free of direct references to the channel classes
 		// and their platform SDKs.
-		Class clazz = null;
 		try {
-			clazz = Class.forName(name);
-			Object obj = clazz.newInstance();
+			Object obj = Class.forName(name).newInstance();
 			// If the class cannot be found, the exception is printed and the call ends there, with
 			// mInstance unchanged (the listener overload reports an onInit failure). If it cannot be
 			// created, the exception is only printed and sdkInit runs on the previous object.
@@ -118,10 +116,8 @@ public class NKShareSDK {
 			name += shareChannel;
 		}
 		
-		Class clazz = null;
 		try {
-			clazz = Class.forName(name);
-			Object obj = clazz.newInstance();
+			Object obj = Class.forName(name).newInstance();
 			if (obj instanceof NKShareSDK) {
 				mInstance = (NKShareSDK) obj;
 			}
@@ -176,9 +172,7 @@ public class NKShareSDK {
 		mInstance.imageUrl  = NKShareQREncodingUtils.getImagePath(context);
 		
 		String qrString = setQRUrlString(url, gameid, uuid);
-		boolean valueBool = false  ; 
-		valueBool = NKShareQREncodingUtils.createQRImage(qrString, qrWidthPix, qrHeightPix, BitmapFactory.decodeResource(context.getResources(), logoResId), mInstance.imageUrl);
-		if (valueBool) {
+		if (NKShareQREncodingUtils.createQRImage(qrString, qrWidthPix, qrHeightPix, BitmapFactory.decodeResource(context.getResources(), logoResId), mInstance.imageUrl)) {
 			// Called on this, which forwards to the installed channel instance.
 			showShare(shareChannel);
 		}else {
@@ -201,9 +195,7 @@ public class NKShareSDK {
 		mInstance.imageUrl  = NKShareQREncodingUtils.getImagePath(context);
 		
 		String qrString = setQRUrlString(url, gameid, uuid);
-		boolean valueBool = false  ; 
-		valueBool = NKShareQREncodingUtils.createQRImage(qrString, qrWidthPix, qrHeightPix, BitmapFactory.decodeFile(faceImgPath), mInstance.imageUrl);
-		if (valueBool) {
+		if (NKShareQREncodingUtils.createQRImage(qrString, qrWidthPix, qrHeightPix, BitmapFactory.decodeFile(faceImgPath), mInstance.imageUrl)) {
 			showShare(shareChannel);
 		}else {
 			NKShareUtil.showAlertDialog(context, "错误提示", "生成二维码时发生错误，请重试");
