@@ -29,7 +29,7 @@ public class ShareToQQ extends NKShareSDK {
 		// The app id comes from the AppId_QQ key of share.properties.
 		mTencent = Tencent.createInstance(NKShareConfig.getInstatnce().getAppId_QQ(), mNKActivity.getApplicationContext());
 		if (listener != null) {
-			listener.onInit(NKShareConstants.ResultOK, "SUCCESS");
+			listener.onInit(NKShareConstants.ResultOK, NKShareConstants.NKResultSuccess);
 		}
 	}
 	//分享的接口方法
@@ -73,7 +73,6 @@ public class ShareToQQ extends NKShareSDK {
 			params.putString("imageUrl", imageUrl);
 		}
 		
-		params.putString(QQType == 5 ? "imageLocalUrl" : "imageUrl", imageUrl);
 		params.putString("appName", appName );
 		params.putInt("req_type", QQType);
 		// mExtarFlag is 0 unless changed, and it is passed through as cflag.
@@ -81,8 +80,6 @@ public class ShareToQQ extends NKShareSDK {
 		// 2: QQ audio share type
 		if (QQType == 2) {
 			params.putString("audio_url", targetUrl);
-		}
-		if ((mExtarFlag & 1) == 0) {
 		}
 		mTencent.shareToQQ(mNKActivity, params, qqShareListener);
 	}
@@ -105,15 +102,12 @@ public class ShareToQQ extends NKShareSDK {
 		}else{
 			params.putStringArrayList("imageUrl",imageUrlList);
 		}
-		params.putStringArrayList(shareType == 5 ? "imageLocalUrl" : "imageUrl", imageUrlList);
 		params.putString("appName", appName);
 		// Unlike showShareQQ, shareType goes to req_type unchanged, with no image mapping.
 		params.putInt("req_type", shareType);
 		params.putInt("cflag", mExtarFlag);
 		if (shareType == 2) {
 			params.putString("audio_url",targetUrl);
-		}
-		if ((mExtarFlag & 1) == 0) {
 		}
 		
 		mTencent.shareToQzone(mNKActivity, params,qqShareListener);
