@@ -35,7 +35,7 @@ public class ShareToWechat extends NKShareSDK {
 		mWXapi.registerApp(appId);
 
 		if (listener != null)
-			listener.onInit(0, "SUCCESS");
+			listener.onInit(NKShareConstants.ResultOK, NKShareConstants.NKResultSuccess);
 	}
 
 	@Override
@@ -44,26 +44,26 @@ public class ShareToWechat extends NKShareSDK {
 		// Only these three channel names are handled; any other returns without sending or
 		// notifying the listener.
 		if (!channelName.equals(NKShareConstants.NKAppId_Wechat)
-				&& !channelName.equals("WechatTimeline")
-				&& !channelName.equals("WechatFavorite"))
+				&& !channelName.equals(NKShareConstants.NKChannel_WechatTimeline)
+				&& !channelName.equals(NKShareConstants.NKChannel_WechatFavorite))
 			return;
 
 		// 1 文字, 2 图片, 3 音乐, 4 视频, 5 网页
 		switch (shareType) {
 		// A shareType outside 1 to 5 matches no case, so nothing is sent.
-		case 1:
+		case NKShareConstants.NKSHARE_TYPE_TEXT:
 			showShareText(channelName);
 			break;
-		case 2:
+		case NKShareConstants.NKSHARE_TYPE_IMAGE:
 			showShareImage(channelName);
 			break;
-		case 3:
+		case NKShareConstants.NKSHARE_TYPE_MUSIC:
 			showShareMusic(channelName);
 			break;
-		case 4:
+		case NKShareConstants.NKSHARE_TYPE_VIDEO:
 			showShareVideo(channelName);
 			break;
-		case 5:
+		case NKShareConstants.NKSHARE_TYPE_WEBPAGE:
 			showShareWebpage(channelName);
 			break;
 		}
@@ -99,7 +99,6 @@ public class ShareToWechat extends NKShareSDK {
 	 */
 	 public void showShareImage(String channelName){
 	        Bitmap pic = null;
-	        int type = 1;
             if(imageUrl.startsWith("http://")||imageUrl.startsWith("https://")){
             	pic = NKShareUtil.urlToBitmap(imageUrl);
             }else{
@@ -111,12 +110,6 @@ public class ShareToWechat extends NKShareSDK {
 	        		listener.onResult(NKShareConstants.ResultUnknownError, NKShareConstants.SharetFailed);
 	        	return;
 	        }
-	        if(imageUrl.endsWith(".png")){
-	        	type = 1;
-	        }else{
-	        	type = 1;
-	        }
-	        
 	        WXImageObject imageObj = new WXImageObject(pic);
 	        
 	        WXMediaMessage msg = new WXMediaMessage();
@@ -125,7 +118,7 @@ public class ShareToWechat extends NKShareSDK {
 	        // read. WXImageObject was built from pic earlier, at construction.
 	        Bitmap thumb = Bitmap.createScaledBitmap(pic, 150, 150, true);
 	        pic.recycle();
-	        msg.thumbData = NKShareUtil.bmpToByteArray(thumb, true,type);
+	        msg.thumbData = NKShareUtil.bmpToByteArray(thumb, true, NKShareConstants.NKImageType_PNG);
 	        
 	        SendMessageToWX.Req req = new SendMessageToWX.Req();
 	        req.transaction = buildTransaction("img");
@@ -206,15 +199,15 @@ public class ShareToWechat extends NKShareSDK {
 	 // 0 会话, 1 朋友圈, 2 收藏
 	 private int switchChannel(String channelName){
 		 // Any name other than the three listed falls back to scene 1.
-		 int channel = 1;
-		 if (channelName.equals("Wechat")) {
-			 channel = 0;
-		 }else if (channelName.equals("WechatTimeline")) {
-			 channel = 1;
-		 }else if (channelName.equals("WechatFavorite")) {
-			 channel = 2;
+		 int scene = 1;
+		 if (channelName.equals(NKShareConstants.NKChannel_Wechat)) {
+			 scene = 0;
+		 }else if (channelName.equals(NKShareConstants.NKChannel_WechatTimeline)) {
+			 scene = 1;
+		 }else if (channelName.equals(NKShareConstants.NKChannel_WechatFavorite)) {
+			 scene = 2;
 		 }
-		return channel;
+		return scene;
 	 }
 	 
 	 // As in showShareImage, an http(s) address is downloaded and anything else read as a file.
